@@ -102,7 +102,7 @@ public abstract class StatefulOptionBuilder<V, SELF extends StatefulOptionBuilde
 
     public Set<OptionFlag> flags() {
         // Returns a new set on each call, so callers cannot change the stored flags.
-        return EnumSet.copyOf(flags.isEmpty() ? EnumSet.noneOf(OptionFlag.class) : flags);
+        return EnumSet.copyOf(flags);
     }
 
     /**

@@ -13,7 +13,6 @@ import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
-import java.util.function.IntFunction;
 
 import net.caffeinemc.mods.sodium.api.config.ConfigEntryPoint;
 import net.caffeinemc.mods.sodium.api.config.ConfigState;
@@ -119,10 +118,9 @@ public final class SodiumConfigBridge implements ConfigEntryPoint {
             return stateful(builder.createBooleanOption(bool.id()), bool);
         }
         if (option instanceof IntegerOptionBuilder integer) {
-            IntFunction<Component> formatter = integer.formatter();
             return stateful(builder.createIntegerOption(integer.id())
                     .setRange(integer.min(), integer.max(), integer.step())
-                    .setValueFormatter(formatter::apply), integer);
+                    .setValueFormatter(integer.formatter()::apply), integer);
         }
         if (option instanceof EnumOptionBuilder<?> enumeration) {
             // The raw type removes the wildcard, so id, type, allowed values and name provider can
