@@ -1,5 +1,5 @@
 /*
- * Jobs 13 and 14: the Fabric client start installs the Fabric platform and runs the client init,
+ * The Fabric client start installs the Fabric platform and runs the client init,
  * also when the self-test property is set and the self-test class is absent.
  */
 package toni.sodiumoptionsapi;

@@ -1,5 +1,5 @@
 /*
- * Job 1: registering options, with its refusals, a throwing callback and a late registration.
+ * Registering options, with its refusals, a throwing callback and a late registration.
  */
 package toni.sodiumoptionsapi;
 

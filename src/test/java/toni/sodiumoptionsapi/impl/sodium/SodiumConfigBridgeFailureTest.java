@@ -1,5 +1,5 @@
 /*
- * Job 12: the bridge skips mods without pages, drops only the mod that fails, and counts the rest.
+ * The bridge skips mods without pages, drops only the mod that fails, and counts the rest.
  */
 package toni.sodiumoptionsapi.impl.sodium;
 

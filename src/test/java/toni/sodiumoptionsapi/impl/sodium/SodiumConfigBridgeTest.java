@@ -1,5 +1,5 @@
 /*
- * Jobs 2 to 11: what Sodium's config builders receive from the bridge for one registered mod.
+ * What Sodium's config builders receive from the bridge for one registered mod.
  */
 package toni.sodiumoptionsapi.impl.sodium;
 
